@@ -47,7 +47,7 @@ class BasicSignIn(val accountName: String = "", val password: String = "", val r
     /**
      * Indexes match the "index" fields in adatMetadata; any other index returns null.
      */
-    fun genGetValue(index: Int) : Any? =
+    override fun genGetValue(index: Int) : Any? =
         when(index) {
             0 -> accountName
             1 -> password
@@ -55,7 +55,7 @@ class BasicSignIn(val accountName: String = "", val password: String = "", val r
             else -> null
         }
     
-    fun genSetValue(index: Int, value: Any?) {
+    override fun genSetValue(index: Int, value: Any?) {
         // empty body
     }
     

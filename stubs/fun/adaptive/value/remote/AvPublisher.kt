@@ -1,0 +1,4 @@
+// Stand-in for the value framework: a service that publishes values.
+package `fun`.adaptive.value.remote
+
+interface AvPublisher
