@@ -56,16 +56,12 @@ class BasicSignIn(val accountName: String = "", val password: String = "", val r
         }
     
     override fun genSetValue(index: Int, value: Any?) {
-        // empty body
     }
     
-    // generate equals method
     override fun equals(other: Any?) = adatEquals(other)
     
-    // generate hashCode method
     override fun hashCode() = adatHashCode()
     
-    // generate toString method
     override fun toString() = adatToString()
 
     /**
